@@ -1,0 +1,5 @@
+package com.draretor.rslt.helper
+
+import android.content.Context
+
+class TokenPrefe(context: Context)

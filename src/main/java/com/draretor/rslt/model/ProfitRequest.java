@@ -1,0 +1,4 @@
+package com.draretor.rslt.model;
+
+public class ProfitRequest extends HistoryRequest {
+}
