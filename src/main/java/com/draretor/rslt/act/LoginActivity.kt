@@ -45,8 +45,9 @@ class LoginActivity : Activity() {
                 if (response.body()!!.ex != null) {
                     toast("Wrong mobile or password")
                 } else {
-                    LoginPrefe(this@LoginActivity).kEY_UId = response.body()!!.getmUsr()
-                    LoginPrefe(this@LoginActivity).key_MOb = mobile
+                    val preflogin = LoginPrefe(this@LoginActivity)
+                    preflogin.kEY_UId = response.body()!!.getmUsr()
+                    preflogin.key_MOb = mobile
                     KeyPrefe(this@LoginActivity).key_UNIQ = response.body()!!.alter
                     openMain()
                 }
