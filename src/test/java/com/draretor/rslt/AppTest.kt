@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ApiServer
 import java.net.URI
@@ -113,6 +114,7 @@ class AppTest {
     fun profitRejectedKeyOrNoConnection() {
         val activity = main("U1", "bad")
         waitFor { activity.isFinishing }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(LoginPrefe(app).kEY_UId)
         assertEquals(LoginActivity::class.java.name, activity.started())
         shadowOf(cm).setActiveNetworkInfo(null)
@@ -137,6 +139,7 @@ class AppTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "No transaction available" }
         val activity = history("U1", "bad")
         waitFor { activity.isFinishing }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
         assertNull(LoginPrefe(app).kEY_UId)
         assertEquals(LoginActivity::class.java.name, activity.started())

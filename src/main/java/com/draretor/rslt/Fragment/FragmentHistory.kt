@@ -97,7 +97,8 @@ class FragmentHistory : BasicFragment() {
             ) {
                 // A non-null ex takes priority over the data. Only "01" is acted on; any other ex
                 // value skips the list handling entirely.
-                if (response.body()!!.ex != null) {
+                AppUtils.dismissProgressDialog()
+                if (response.body()?.ex != null) {
                     if (response.body()!!.ex!!.equals("01", ignoreCase = true)) {
                         Toast.makeText(
                             activity, "Something went wrong", Toast.LENGTH_SHORT
@@ -107,7 +108,7 @@ class FragmentHistory : BasicFragment() {
                         preflogin!!.clearSession()
                         val i = Intent(activity, LoginActivity::class.java)
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(i)
                         activity!!.finish()
                     }
@@ -118,9 +119,6 @@ class FragmentHistory : BasicFragment() {
                             // The list is emptied before refilling so a repeated call does not
                             // append to earlier entries.
                             historylist.clear()
-                            // The progress dialog is dismissed here only for a 200 reply with no
-                            // ex.
-                            AppUtils.dismissProgressDialog()
                             if (response.body()!!.wdAppealLists != null) {
                                 if (response.body()!!.wdAppealLists.size > 0) {
                                     for (i in 0 until response.body()!!.wdAppealLists.size) {

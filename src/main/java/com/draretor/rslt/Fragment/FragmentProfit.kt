@@ -96,12 +96,13 @@ class FragmentProfit : BasicFragment() {
             ) {
                 // As in the history screen, a non-null ex wins over the data. "01" clears the
                 // session and returns to login without a toast, and other ex values are ignored.
-                if (response.body()!!.ex != null) {
+                AppUtils.dismissProgressDialog()
+                if (response.body()?.ex != null) {
                     if (response.body()!!.ex!!.equals("01", ignoreCase = true)) {
                         preflogin!!.clearSession()
                         val ui = Intent(activity, LoginActivity::class.java)
                         ui.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        ui.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        ui.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(ui)
                         activity!!.finish()
                     }
@@ -109,7 +110,6 @@ class FragmentProfit : BasicFragment() {
 
                     try {
                         if (response.code() == 200) {
-                            AppUtils.dismissProgressDialog()
                             // The three fields are shown exactly as returned, with no parsing or
                             // formatting.
                             total_txt!!.text = response.body()!!.enAll

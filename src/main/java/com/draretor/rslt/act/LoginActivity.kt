@@ -42,7 +42,7 @@ class LoginActivity : Activity() {
         dd.setPassword(password)
         ApiInterface.create(this).Login(dd).enqueue(object : Callback<LoginResponce> {
             override fun onResponse(call: Call<LoginResponce>, response: Response<LoginResponce>) {
-                if (response.body()!!.ex != null) {
+                if (response.body() == null || response.body()!!.ex != null) {
                     toast("Wrong mobile or password")
                 } else {
                     val preflogin = LoginPrefe(this@LoginActivity)
