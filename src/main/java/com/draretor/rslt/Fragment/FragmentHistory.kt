@@ -32,8 +32,8 @@ class FragmentHistory : BasicFragment() {
     private var adtp: LinearLayout? = null
     private var list_his: ListView? = null
 
-    private var vad: com.google.android.gms.ads.AdView? = null
-    private var vad1: com.google.android.gms.ads.AdView? = null
+    private var vad: AdView? = null
+    private var vad1: AdView? = null
     private val historylist = ArrayList<HistoryResponce>()
     //preference classes
     private var prefkey: KeyPrefe? = null
@@ -59,12 +59,12 @@ class FragmentHistory : BasicFragment() {
         preflogin = LoginPrefe(requireContext())
         prefkey = KeyPrefe(requireContext())
 
-        list_his = rootView.findViewById(R.id.list_his) as ListView?
+        list_his = rootView.findViewById(R.id.list_his)
 
         vad = AdView(activity!!)
         vad1 = AdView(activity!!)
-        adbm = rootView.findViewById(R.id.adbm) as LinearLayout?
-        adtp = rootView.findViewById(R.id.adtp) as LinearLayout?
+        adbm = rootView.findViewById(R.id.adbm)
+        adtp = rootView.findViewById(R.id.adtp)
         AppUtils.displayBannerAds(requireContext(), adbm!!, AppUtils.bannerid)
         AppUtils.displayBannerAds(requireContext(), adtp!!, AppUtils.bannerid)
 

@@ -35,8 +35,8 @@ class FragmentProfit : BasicFragment() {
     private var total_txt: TextView? = null
     private var remain_txt: TextView? = null
     private var use_txt: TextView? = null
-    private var vad: com.google.android.gms.ads.AdView? = null
-    private var vad1: com.google.android.gms.ads.AdView? = null
+    private var vad: AdView? = null
+    private var vad1: AdView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -64,8 +64,8 @@ class FragmentProfit : BasicFragment() {
 
         vad = AdView(activity!!)
         vad1 = AdView(activity!!)
-        adbm = rootView.findViewById(R.id.adbm) as LinearLayout?
-        adtp = rootView.findViewById(R.id.adtp) as LinearLayout?
+        adbm = rootView.findViewById(R.id.adbm)
+        adtp = rootView.findViewById(R.id.adtp)
         AppUtils.displayBannerAds(requireContext(), adbm!!, AppUtils.bannerid)
         AppUtils.displayBannerAds(requireContext(), adtp!!, AppUtils.bannerid)
 
