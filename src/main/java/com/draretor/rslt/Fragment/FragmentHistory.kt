@@ -85,12 +85,12 @@ class FragmentHistory : BasicFragment() {
     private fun History() {
         AppUtils.progressDialog(requireContext())
         val apiInterface: ApiInterface? = getInterfaceService()
-        val dd = HistoryRequest()
+        val request = HistoryRequest()
         // The request is keyed by the stored user id and key_UNIQ. Both preference objects are set
         // in onCreateView before this runs.
-        dd.setmUsr(preflogin!!.kEY_UId)
-        dd.setAlter(prefkey!!.key_UNIQ)
-        apiInterface!!.History(dd).enqueue(object : Callback<HistoryResponce> {
+        request.setmUsr(preflogin!!.kEY_UId)
+        request.setAlter(prefkey!!.key_UNIQ)
+        apiInterface!!.History(request).enqueue(object : Callback<HistoryResponce> {
             override fun onResponse(
                 call: Call<HistoryResponce>,
                 response: Response<HistoryResponce>

@@ -84,12 +84,12 @@ class FragmentProfit : BasicFragment() {
     private fun Profit() {
         AppUtils.progressDialog(requireContext())
         val apiInterface = getInterfaceService()
-        val dd = ProfitRequest()
+        val request = ProfitRequest()
         // The request is keyed by the stored user id and key_UNIQ, read from the preference
         // objects created in onCreateView.
-        dd.setmUsr(preflogin!!.kEY_UId)
-        dd.setAlter(prefkey!!.key_UNIQ)
-        apiInterface!!.Profit(dd).enqueue(object : Callback<ProfitResponce> {
+        request.setmUsr(preflogin!!.kEY_UId)
+        request.setAlter(prefkey!!.key_UNIQ)
+        apiInterface!!.Profit(request).enqueue(object : Callback<ProfitResponce> {
             override fun onResponse(
                 call: Call<ProfitResponce>,
                 response: Response<ProfitResponce>

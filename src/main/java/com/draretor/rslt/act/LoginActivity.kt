@@ -37,10 +37,10 @@ class LoginActivity : Activity() {
     }
 
     private fun Login(mobile: String, password: String) {
-        val dd = LoginRequest()
-        dd.setMobile(mobile)
-        dd.setPassword(password)
-        ApiInterface.create(this).Login(dd).enqueue(object : Callback<LoginResponce> {
+        val request = LoginRequest()
+        request.setMobile(mobile)
+        request.setPassword(password)
+        ApiInterface.create(this).Login(request).enqueue(object : Callback<LoginResponce> {
             override fun onResponse(call: Call<LoginResponce>, response: Response<LoginResponce>) {
                 if (response.body() == null || response.body()!!.ex != null) {
                     toast("Wrong mobile or password")
