@@ -95,9 +95,9 @@ class FragmentHistory : BasicFragment() {
                 call: Call<HistoryResponce>,
                 response: Response<HistoryResponce>
             ) {
+                AppUtils.dismissProgressDialog()
                 // A non-null ex takes priority over the data. Only "01" is acted on; any other ex
                 // value skips the list handling entirely.
-                AppUtils.dismissProgressDialog()
                 if (response.body()?.ex != null) {
                     if (response.body()!!.ex!!.equals("01", ignoreCase = true)) {
                         Toast.makeText(

@@ -94,9 +94,9 @@ class FragmentProfit : BasicFragment() {
                 call: Call<ProfitResponce>,
                 response: Response<ProfitResponce>
             ) {
+                AppUtils.dismissProgressDialog()
                 // As in the history screen, a non-null ex wins over the data. "01" clears the
                 // session and returns to login without a toast, and other ex values are ignored.
-                AppUtils.dismissProgressDialog()
                 if (response.body()?.ex != null) {
                     if (response.body()!!.ex!!.equals("01", ignoreCase = true)) {
                         preflogin!!.clearSession()
